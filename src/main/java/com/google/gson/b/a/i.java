@@ -98,7 +98,7 @@ public final class i implements u {
             }
 
             @Override
-            void a(JsonReader reader, Object value) throws IllegalAccessException {
+            void a(JsonReader reader, Object value) throws IOException, IllegalAccessException {
                 Object fieldValue = typeAdapter1.b(reader);
                 if (fieldValue != null || !isPrimitive) {
                     field.set(value, fieldValue);
@@ -173,7 +173,7 @@ public final class i implements u {
 
         abstract void a(JsonWriter jsonWriter, Object object) throws IOException, IllegalAccessException;
 
-        abstract void a(JsonReader jsonReader, Object object) throws IllegalAccessException;
+        abstract void a(JsonReader jsonReader, Object object) throws IOException, IllegalAccessException;
 
         abstract boolean a(Object paramObject) throws IllegalAccessException;
     }

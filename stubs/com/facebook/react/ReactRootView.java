@@ -1,0 +1,19 @@
+// Stand-in for React Native's ReactRootView (no JS engine here).
+package com.facebook.react;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+    public l host;
+    public String moduleName;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    void a(l host, String moduleName) {
+        this.host = host;
+        this.moduleName = moduleName;
+    }
+}

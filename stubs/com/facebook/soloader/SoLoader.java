@@ -1,0 +1,9 @@
+// Stand-in for SoLoader: no native libraries here.
+package com.facebook.soloader;
+
+import android.content.Context;
+
+public class SoLoader {
+    public static void a(Context context, boolean nativeExopackage) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Gson's SerializedName.
+package com.google.gson.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface c_2 {
+    String a();
+
+    String[] b() default {};
+}
