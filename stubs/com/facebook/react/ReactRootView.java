@@ -5,15 +5,9 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
-    public l host;
     public String moduleName;
 
     public ReactRootView(Context context) {
         super(context);
-    }
-
-    void a(l host, String moduleName) {
-        this.host = host;
-        this.moduleName = moduleName;
     }
 }

@@ -18,7 +18,7 @@ public class f_2 {
 
     void a() {
         ReactRootView rootView = b();
-        rootView.a(((h) activity.getApplication()).a(), mainComponentName);
+        rootView.moduleName = mainComponentName;
         activity.setContentView(rootView);
     }
 }
