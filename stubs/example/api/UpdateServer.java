@@ -1,4 +1,4 @@
-// Replacement for the update server behind http://api.example, reached as the HTTP proxy: answers the update check
+// Replacement for the update server behind https://api.example, reached in plain HTTP as the proxy: answers the check
 // for one release and serves its files. Run: java stubs/example/api/UpdateServer.java PORT APK VERSION NOTES FORCED [PATCH]
 package example.api;
 
@@ -19,9 +19,9 @@ public class UpdateServer {
         String json = "{\"data\":{\"version\":\"" + version + "\",\"releaseInfo\":\""
                 + notes.replace("\\", "\\\\").replace("\"", "\\\"") + "\",\"forcedUpdate\":" + forced
                 + ",\"packageType\":\"" + (patch == null ? "full" : "increment")
-                + "\",\"fullLink\":\"http://api.example/files/" + apk.getName()
+                + "\",\"fullLink\":\"https://api.example/files/" + apk.getName()
                 + "\",\"fullMd5\":\"" + String.format("%032x", new BigInteger(1, md5))
-                + (patch == null ? "" : "\",\"incrementLink\":\"http://api.example/files/" + patch.getName()) + "\"}}";
+                + (patch == null ? "" : "\",\"incrementLink\":\"https://api.example/files/" + patch.getName()) + "\"}}";
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();

@@ -14,6 +14,7 @@ public class ReactUpdatePackage implements m {
 
     @Override
     public List<NativeModule> a(ReactApplicationContext reactContext) {
+        modules = new ArrayList<NativeModule>();
         modules.add(new UpdateApp(reactContext));
         return modules;
     }

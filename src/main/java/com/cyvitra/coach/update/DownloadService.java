@@ -107,7 +107,7 @@ public class DownloadService extends IntentService {
             while ((c = in.read(bytes)) != -1) {
                 total += c;// 总共下载的大小
                 out.write(bytes, 0, c);
-                int progress = (int) ((total * 100) / length); //计算进度
+                int progress = length > 0 ? (int) ((total * 100) / length) : 0; //计算进度
                 if (progress != lastProgress) {
                     notifier.notifyProgress(progress);
                 }

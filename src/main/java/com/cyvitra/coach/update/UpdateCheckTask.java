@@ -85,7 +85,7 @@ class UpdateCheckTask extends AsyncTask<Void, Integer, String> {
 
 
     protected String fetchUpdateInfo(Void... params) {
-        return HttpUtils.sendPutRequest("http://api.example/upgrade/detection", context);
+        return HttpUtils.sendPutRequest("https://api.example/upgrade/detection", context);
     }
 
 }

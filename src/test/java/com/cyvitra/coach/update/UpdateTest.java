@@ -76,13 +76,12 @@ public class UpdateTest {
         apk = Files.write(new File(release, "coach.apk").toPath(), bytes).toFile();
         File patchFile = patch == null ? null : Files.write(new File(release, "coach.patch").toPath(), patch).toFile();
         server = UpdateServer.start(0, apk, version, "修复问题", forced, patchFile);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     private AlertDialog check() throws Exception {
-        UpdateChecker.checkForUpdate(activity);
-        AppStart.waitForCheck();
+        AppStart.checkUpdate(activity);
         return AppStart.shownDialog();
     }
 
@@ -132,7 +131,7 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://api.example/files/coach.apk", ((UpdateInfoBean) intent.getParcelableExtra("updateInfo")).getFullLink());
+        assertEquals("https://api.example/files/coach.apk", ((UpdateInfoBean) intent.getParcelableExtra("updateInfo")).getFullLink());
     }
 
     @Test

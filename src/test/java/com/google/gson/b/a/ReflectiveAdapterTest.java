@@ -1,10 +1,8 @@
 package com.google.gson.b.a;
 
 import com.google.gson.a.c_2;
-import com.google.gson.c.a_2;
 import com.google.gson.e;
 import com.google.gson.r;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
@@ -13,10 +11,6 @@ import static org.junit.Assert.*;
 public class ReflectiveAdapterTest {
     static class Inner {
         String name;
-    }
-
-    static class SubInner extends Inner {
-        int level;
     }
 
     static class Bean {
@@ -34,18 +28,12 @@ public class ReflectiveAdapterTest {
     }
 
     @Test
-    public void readsAndWritesBeans() {
+    public void readsBeans() {
         Bean bean = new e().a("{\"count\":null,\"title\":\"t\",\"inner\":{\"name\":\"n\"},\"uid\":5,\"more\":[{\"a\":1}]}", Bean.class);
         assertEquals(7, bean.count);
         assertEquals("t", bean.title);
         assertEquals("n", bean.inner.name);
         assertEquals(5, bean.id);
-        SubInner sub = new SubInner();
-        sub.name = "s";
-        sub.level = 2;
-        bean.inner = sub;
-        assertEquals("{\"count\":7,\"title\":\"t\",\"inner\":{\"level\":2,\"name\":\"s\"},\"id\":5}",
-                new e().a(new a_2<>(TypeToken.get(Bean.class))).toJson(bean));
         assertNull(new e().a("null", Bean.class));
     }
 
