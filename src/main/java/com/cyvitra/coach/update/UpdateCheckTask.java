@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.cyvitra.coach.R;
 import com.cyvitra.coach.update.bean.UpdateInfoBean;
 import com.cyvitra.coach.update.util.ApkUtils;
@@ -53,8 +53,8 @@ class UpdateCheckTask extends AsyncTask<Void, Integer, String> {
             JSONObject obj = new JSONObject(result);
             String data = obj.getString("data");
 
-            e gson = new e();
-            UpdateInfoBean updateInfo = gson.a(data, UpdateInfoBean.class);
+            Gson gson = new Gson();
+            UpdateInfoBean updateInfo = gson.fromJson(data, UpdateInfoBean.class);
             if (updateInfo == null) {
                 return;
             }

@@ -1,8 +1,8 @@
-package com.google.gson.b.a;
+package com.google.gson.internal.bind;
 
-import com.google.gson.a.c_2;
-import com.google.gson.e;
-import com.google.gson.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 
 import org.junit.Test;
 
@@ -17,37 +17,37 @@ public class ReflectiveAdapterTest {
         int count = 7;
         String title;
         Inner inner;
-        @c_2(a = "id", b = {"uid"})
+        @SerializedName(value = "id", alternate = {"uid"})
         long id;
     }
 
     static class Twice {
-        @c_2(a = "x")
+        @SerializedName("x")
         String a;
         String x;
     }
 
     @Test
     public void readsBeans() {
-        Bean bean = new e().a("{\"count\":null,\"title\":\"t\",\"inner\":{\"name\":\"n\"},\"uid\":5,\"more\":[{\"a\":1}]}", Bean.class);
+        Bean bean = new Gson().fromJson("{\"count\":null,\"title\":\"t\",\"inner\":{\"name\":\"n\"},\"uid\":5,\"more\":[{\"a\":1}]}", Bean.class);
         assertEquals(7, bean.count);
         assertEquals("t", bean.title);
         assertEquals("n", bean.inner.name);
         assertEquals(5, bean.id);
-        assertNull(new e().a("null", Bean.class));
+        assertNull(new Gson().fromJson("null", Bean.class));
     }
 
     @Test
     public void malformedJsonOrDuplicateNamesFail() {
         for (String json : new String[]{"{\"title\":", "{\"inner\":[1]}"}) {
             try {
-                new e().a(json, Bean.class);
+                new Gson().fromJson(json, Bean.class);
                 fail(json);
-            } catch (r expected) {
+            } catch (JsonSyntaxException expected) {
             }
         }
         try {
-            new e().a("{}", Twice.class);
+            new Gson().fromJson("{}", Twice.class);
             fail();
         } catch (IllegalArgumentException expected) {
         }
