@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public abstract class ReactActivity extends Activity {
-    protected abstract String a();
+    protected abstract String getMainComponentName();
 
-    protected f_2 b() {
-        return new f_2(this, a());
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, getMainComponentName());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b().a();
+        createReactActivityDelegate().loadApp();
     }
 }

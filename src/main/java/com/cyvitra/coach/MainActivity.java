@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.f_2;
+import com.facebook.react.ReactActivityDelegate;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
 public class MainActivity extends ReactActivity {
@@ -19,10 +19,10 @@ public class MainActivity extends ReactActivity {
     }
 
     @Override
-    protected f_2 b() {
-        return new f_2(this, this.a()) {
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, this.getMainComponentName()) {
             @Override
-            protected ReactRootView b() {
+            protected ReactRootView createRootView() {
                 return new RNGestureHandlerEnabledRootView(MainActivity.this);
             }
         };
@@ -30,12 +30,12 @@ public class MainActivity extends ReactActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        org.devio.rn.splashscreen.a_2.a(this);
+        org.devio.rn.splashscreen.SplashScreen.show(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected String a() {
+    protected String getMainComponentName() {
         return "CyviTraCoach";
     }
 }

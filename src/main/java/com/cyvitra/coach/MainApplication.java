@@ -2,51 +2,51 @@ package com.cyvitra.coach;
 
 import android.app.Application;
 
-import com.facebook.react.d.b_2;
-import com.facebook.react.h;
-import com.facebook.react.l;
-import com.facebook.react.m;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
-import com.swmansion.gesturehandler.react.d;
+import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class MainApplication extends Application implements h {
+public class MainApplication extends Application implements ReactApplication {
 
-  private final l reactNativeHost = new l(this) {
+  private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
     @Override
-    public boolean k() {
+    public boolean getUseDeveloperSupport() {
       return false;
     }
 
     @Override
-    protected List<m> l() {
-      return Arrays.<m>asList(
-              new b_2(),
-              new cn.qiuxiang.react.amap3d.a_2(),
-              new com.beefe.picker.a_2(),
-              new org.reactnative.camera.a_2(),
-              new org.devio.rn.splashscreen.b_2(),
+    protected List<ReactPackage> getPackages() {
+      return Arrays.<ReactPackage>asList(
+              new MainReactPackage(),
+              new cn.qiuxiang.react.amap3d.AMap3DPackage(),
+              new com.beefe.picker.PickerViewPackage(),
+              new org.reactnative.camera.RNCameraPackage(),
+              new org.devio.rn.splashscreen.SplashScreenReactPackage(),
               new ReactUpdatePackage(),
-              new d()
+              new RNGestureHandlerPackage()
       );
     }
 
     @Override
-    protected String h() {
+    protected String getJSMainModuleName() {
       return "index";
     }
   };
 
   @Override
-  public l a() {
+  public ReactNativeHost getReactNativeHost() {
     return reactNativeHost;
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    SoLoader.a(this, false);
+    SoLoader.init(this, false);
   }
 }

@@ -13,7 +13,7 @@ import com.cyvitra.coach.update.DownloadService;
 import com.cyvitra.coach.update.bean.UpdateInfoBean;
 import com.cyvitra.coach.update.util.ApkDirUtils;
 import com.cyvitra.coach.update.util.AppUtils;
-import com.facebook.react.h;
+import com.facebook.react.ReactApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +81,7 @@ public class AppStart {
 
     /** JS's NativeModules.UpdateApp.checkUpdate(), then the main looper runs until the check is done. */
     public static void checkUpdate(MainActivity activity) throws InterruptedException {
-        ((UpdateApp) ((h) activity.getApplication()).a().a("UpdateApp")).checkUpdate();
+        ((UpdateApp) ((ReactApplication) activity.getApplication()).getReactNativeHost().getNativeModule("UpdateApp")).checkUpdate();
         waitForCheck();
     }
 

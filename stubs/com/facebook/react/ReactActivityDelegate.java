@@ -3,21 +3,21 @@ package com.facebook.react;
 
 import android.app.Activity;
 
-public class f_2 {
+public class ReactActivityDelegate {
     private final Activity activity;
     private final String mainComponentName;
 
-    public f_2(Activity activity, String mainComponentName) {
+    public ReactActivityDelegate(Activity activity, String mainComponentName) {
         this.activity = activity;
         this.mainComponentName = mainComponentName;
     }
 
-    protected ReactRootView b() {
+    protected ReactRootView createRootView() {
         return new ReactRootView(activity);
     }
 
-    void a() {
-        ReactRootView rootView = b();
+    void loadApp() {
+        ReactRootView rootView = createRootView();
         rootView.moduleName = mainComponentName;
         activity.setContentView(rootView);
     }

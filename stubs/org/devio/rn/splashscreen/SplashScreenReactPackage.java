@@ -1,5 +1,5 @@
 // Stand-in for the splash screen package, empty here.
 package org.devio.rn.splashscreen;
 
-public class b_2 extends com.facebook.react.d.b_2 {
+public class SplashScreenReactPackage extends com.facebook.react.shell.MainReactPackage {
 }

@@ -10,29 +10,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class l {
+public abstract class ReactNativeHost {
     private final Application application;
     private Map<String, NativeModule> nativeModules;
 
-    protected l(Application application) {
+    protected ReactNativeHost(Application application) {
         this.application = application;
     }
 
-    public abstract boolean k();
+    public abstract boolean getUseDeveloperSupport();
 
-    protected abstract List<m> l();
+    protected abstract List<ReactPackage> getPackages();
 
-    protected abstract String h();
+    protected abstract String getJSMainModuleName();
 
-    public NativeModule a(String name) {
+    public NativeModule getNativeModule(String name) {
         if (nativeModules == null) {
             nativeModules = new HashMap<String, NativeModule>();
             ReactApplicationContext context = new ReactApplicationContext(application);
-            for (m reactPackage : l()) {
-                for (NativeModule module : reactPackage.a(context)) {
+            for (ReactPackage reactPackage : getPackages()) {
+                for (NativeModule module : reactPackage.createNativeModules(context)) {
                     nativeModules.put(module.getName(), module);
                 }
-                reactPackage.b(context);
+                reactPackage.createViewManagers(context);
             }
         }
         return nativeModules.get(name);

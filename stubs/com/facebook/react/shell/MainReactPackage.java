@@ -1,22 +1,22 @@
 // Stand-in for React Native's main package; the plug-in package stand-ins share it.
-package com.facebook.react.d;
+package com.facebook.react.shell;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.m;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.Collections;
 import java.util.List;
 
-public class b_2 implements m {
+public class MainReactPackage implements ReactPackage {
     @Override
-    public List<NativeModule> a(ReactApplicationContext reactContext) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Collections.emptyList();
     }
 
     @Override
-    public List<ViewManager> b(ReactApplicationContext reactContext) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return Collections.emptyList();
     }
 }

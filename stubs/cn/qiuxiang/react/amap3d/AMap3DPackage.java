@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D package, empty here.
 package cn.qiuxiang.react.amap3d;
 
-public class a_2 extends com.facebook.react.d.b_2 {
+public class AMap3DPackage extends com.facebook.react.shell.MainReactPackage {
 }

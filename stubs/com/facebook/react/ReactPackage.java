@@ -7,8 +7,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public interface m {
-    List<NativeModule> a(ReactApplicationContext reactContext);
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
 
-    List<ViewManager> b(ReactApplicationContext reactContext);
+    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
 }

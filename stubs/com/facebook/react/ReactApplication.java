@@ -1,6 +1,6 @@
 // Stand-in for React Native's ReactApplication: gives its host.
 package com.facebook.react;
 
-public interface h {
-    l a();
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
 }

@@ -3,7 +3,7 @@ package org.devio.rn.splashscreen;
 
 import android.app.Activity;
 
-public class a_2 {
-    public static void a(Activity activity) {
+public class SplashScreen {
+    public static void show(Activity activity) {
     }
 }
