@@ -38,34 +38,32 @@ public class DownloadService extends IntentService {
         String currentApkFileName = "MY_coach_v" + AppUtils.getVersionName(this) + ".apk";
         File currentApk = new File(targetDir, currentApkFileName);
         boolean enableIncrementUpdate = "increment".equals(packageType) && currentApk.exists() && currentApk.isFile();
-        String newVersionName = "MY_coach_v" + updateInfo.getVersion() + ".apk";
-        File patch = downloadApk(enableIncrementUpdate);
-        if (patch == null) {
+        String newApkFileName = "MY_coach_v" + updateInfo.getVersion() + ".apk";
+        File download = downloadApk(enableIncrementUpdate);
+        if (download == null) {
             Toast.makeText(this, "下载失败!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (enableIncrementUpdate) {
-            File newApk = new File(targetDir, newVersionName);
-            int patchResult;
-            patchResult = PatchUtils.patch(currentApk.getAbsolutePath(), newApk.getAbsolutePath(), patch.getAbsolutePath());
+            File newApk = new File(targetDir, newApkFileName);
+            int patchResult = PatchUtils.patch(currentApk.getAbsolutePath(), newApk.getAbsolutePath(), download.getAbsolutePath());
             if (patchResult == 0) {
                 // 合并完成，校验MD5
-                boolean result = MD5Utils.verifyMd5(newApk, updateInfo.getFullMd5());
-                if (result) {
+                if (MD5Utils.verifyMd5(newApk, updateInfo.getFullMd5())) {
                     // 校验通过
                     ApkUtils.install(this, newApk);
                 } else {
                     // 增量包合并的MD5校验失败，尝试下载全量包
-                    patch = downloadApk(false);
-                    installFullApk(patch);
+                    download = downloadApk(false);
+                    installFullApk(download);
                 }
             } else {
                 // 增量包合成失败
-                patch = downloadApk(false);
-                installFullApk(patch);
+                download = downloadApk(false);
+                installFullApk(download);
             }
         } else {
-            installFullApk(patch);
+            installFullApk(download);
         }
     }
 
@@ -83,8 +81,7 @@ public class DownloadService extends IntentService {
         FileOutputStream out = null;
         long total = 0;
         try {
-            URL Url = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) Url.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(false);
             conn.setConnectTimeout(10 * 1000);

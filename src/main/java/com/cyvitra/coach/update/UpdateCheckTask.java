@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.cyvitra.coach.R;
 import com.cyvitra.coach.update.bean.UpdateInfoBean;
 import com.cyvitra.coach.update.util.ApkUtils;
+import com.cyvitra.coach.update.util.AppUtils;
 import com.cyvitra.coach.update.util.HttpUtils;
 import com.cyvitra.coach.update.util.LogUtils;
 
@@ -62,7 +63,7 @@ class UpdateCheckTask extends AsyncTask<Void, Integer, String> {
 
             final String versionName = updateInfo.getVersion();
             LogUtils.logError("CheckUpdateTask", "versionName：" + versionName);
-            String versionNameCurrent = com.cyvitra.coach.update.util.AppUtils.getVersionName(context);
+            String versionNameCurrent = AppUtils.getVersionName(context);
             if (ApkUtils.isNewerVersion(versionNameCurrent, versionName)) {
                 LogUtils.logError("CheckUpdateTask", "APP有更新！");
                 // 现在有更新
