@@ -1,9 +1,9 @@
 // Stand-in for React Native's main package; the plug-in package stand-ins share it.
 package com.facebook.react.shell;
 
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.Collections;

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class ReactUpdatePackage implements ReactPackage {
-    List<NativeModule> modules = new ArrayList<NativeModule>();
+    List<NativeModule> modules;
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
